@@ -293,7 +293,7 @@ public class HSCommand implements CommandExecutor {
             default:
 
                 sender.sendMessage("");
-                sender.sendMessage("Использо123вание плагина Herobrine:");
+                sender.sendMessage("Использование плагина Herobrine:");
                 sender.sendMessage("");
                 sender.sendMessage("Слежка за игроком - /hs see [ник]");
                 sender.sendMessage("Атака игрока - /hs damage [ник]");
