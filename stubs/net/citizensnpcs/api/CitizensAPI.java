@@ -17,14 +17,14 @@ public class CitizensAPI {
 
     /** What loading Citizens does. */
     public static void enable() {
-        NPCRegistry npcs = new NPCRegistry();
-        registry = npcs;
-        Bukkit.commands.put("npc", new Command());
-        Bukkit.commands.get("npc").setExecutor(npcs);
+        registry = new NPCRegistry();
+        Command command = new Command();
+        command.setExecutor(registry);
+        Bukkit.commands.put("npc", command);
         new BukkitRunnable() {
             @Override
             public void run() {
-                npcs.tick();
+                registry.tick();
             }
         }.runTaskTimer(null, 0, 1);
     }
