@@ -47,7 +47,9 @@ public class Handler implements Listener {
             npc.getNavigator().setTarget(loc);
 
                 // HSCommand's watcher tasks key on this name to schedule NPC removal.
+                if (!plugin.runs.contains(p.getName())) {
                 plugin.runs.add(p.getName());
+                }
         }
     }
 }

@@ -22,6 +22,8 @@ public class Main extends JavaPlugin {
      */
     public static List<String> runs = new ArrayList<>();
 
+    BukkitRunnable task;
+
     @Override
     public void onEnable() {
 
@@ -54,14 +56,18 @@ public class Main extends JavaPlugin {
 
     /**
      * Starts a repeating task that runs "hs see" for this player every 600 ticks (30 s) from tick
-     * 0. Each call creates its own task.
+     * 0. Each call creates its own task and cancels the previous call's one.
      */
     public void damage(Player p) {
-        new BukkitRunnable() {
+        if (task != null) {
+            task.cancel();
+        }
+        task = new BukkitRunnable() {
             @Override
             public void run() {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "hs see " + p.getName());
             }
-        }.runTaskTimer(this, 0, 20 * 30);
+        };
+        task.runTaskTimer(this, 0, 20 * 30);
     }
 }

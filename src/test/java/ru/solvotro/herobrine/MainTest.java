@@ -96,8 +96,8 @@ class MainTest {
 
     @Test
     void hauntingSeesAnOnlinePlayerEveryMinute() {
-        ticks(1202);
-        assertEquals(List.of("[1200] NPC 0", "[1201] NPC 1"),
+        ticks(2402); // the second haunting stops the first one's 30 s task
+        assertEquals(List.of("[1200] NPC 0", "[1201] NPC 1", "[1801] NPC 2", "[2400] NPC 3", "[2401] NPC 4"),
                 lines().stream().filter(l -> l.contains("появился")).map(l -> l.substring(0, l.indexOf(':'))).toList());
     }
 
@@ -105,7 +105,9 @@ class MainTest {
     void anNpcHittingAPlayerRunsToTheRetreatPoint() {
         NPC npc = CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, "npc");
         npc.spawn(new Location(101, 62.38, 200, 0, 0));
-        Bukkit.getPluginManager().callEvent(new NPCDamageEntityEvent(npc, steve));
+        for (int hit = 0; hit < 2; hit++) {
+            Bukkit.getPluginManager().callEvent(new NPCDamageEntityEvent(npc, steve));
+        }
         assertEquals(List.of("Steve"), Main.runs);
         ticks(150);
         assertEquals("(80.0, 64.0, 200.0)", npc.getStoredLocation().toString());
