@@ -74,7 +74,7 @@ public class HSCommand implements CommandExecutor {
 
 
 
-                ((SkinTrait)npc.getOrAddTrait(SkinTrait.class)).setSkinPersistent("HerobrineSkin", signature, texture);
+                npc.getOrAddTrait(SkinTrait.class).setSkinPersistent("HerobrineSkin", signature, texture);
 
 
 
@@ -173,7 +173,7 @@ public class HSCommand implements CommandExecutor {
 
 
 
-                ((SkinTrait)npc1.getOrAddTrait(SkinTrait.class)).setSkinPersistent("HerobrineSkin", signature1, texture1);
+                npc1.getOrAddTrait(SkinTrait.class).setSkinPersistent("HerobrineSkin", signature1, texture1);
 
                 // Targets the player at once. The task below keeps re-targeting every second after
                 // that.
