@@ -185,7 +185,7 @@ public class HSCommand implements CommandExecutor {
                 new BukkitRunnable() {
 
                     int time = 6;
-                    int rat = 1;
+                    int end = 1;
 
                     @Override
                     public void run() {
@@ -203,7 +203,7 @@ public class HSCommand implements CommandExecutor {
                             return;
                         }
 
-                        if (time == rat) {
+                        if (time == end) {
                             cancel();
                             return;
                         }
@@ -224,7 +224,7 @@ public class HSCommand implements CommandExecutor {
 
 
                     int time = 0;
-                    int rat = 50;
+                    int end = 50;
 
                     @Override
                     public void run() {
@@ -256,7 +256,7 @@ public class HSCommand implements CommandExecutor {
 
                         time = time + 1;
 
-                        if (time == rat) {
+                        if (time == end) {
                             cancel();
                             return;
                         }
