@@ -48,7 +48,7 @@ public class Main extends JavaPlugin {
                 // Dispatched as console, so the permission check in HSCommand is run against the
                 // console sender.
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(),"hs see " + random.getName());
-                damage(random);
+                watch(random);
             }
         }.runTaskTimer(this, 0, 20 * 60);
     }
@@ -58,7 +58,7 @@ public class Main extends JavaPlugin {
      * Starts a repeating task that runs "hs see" for this player every 600 ticks (30 s) from tick
      * 0. Each call creates its own task and cancels the previous call's one.
      */
-    public void damage(Player p) {
+    public void watch(Player p) {
         if (task != null) {
             task.cancel();
         }
