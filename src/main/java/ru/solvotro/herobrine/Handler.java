@@ -1,7 +1,6 @@
 package ru.solvotro.herobrine;
 
 import net.citizensnpcs.api.event.NPCDamageEntityEvent;
-import net.citizensnpcs.api.npc.NPC;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
@@ -42,13 +41,11 @@ public class Handler implements Listener {
             // Throws IllegalArgumentException if sounds.damage is not a Sound constant name.
             p.playSound(p.getLocation(), Sound.valueOf(sound), 1, 1);
 
-            NPC npc = e.getNPC();
-
-            npc.getNavigator().setTarget(loc);
+            e.getNPC().getNavigator().setTarget(loc);
 
                 // HSCommand's watcher tasks key on this name to schedule NPC removal.
                 if (!plugin.runs.contains(p.getName())) {
-                plugin.runs.add(p.getName());
+                    plugin.runs.add(p.getName());
                 }
         }
     }

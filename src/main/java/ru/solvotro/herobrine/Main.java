@@ -39,12 +39,11 @@ public class Main extends JavaPlugin {
         new BukkitRunnable() {
             @Override
             public void run() {
-                Random r = new Random();
                 List<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
                 if (players.isEmpty()) {
                     return;
                 }
-                Player random = players.get(r.nextInt(players.size()));
+                Player random = players.get(new Random().nextInt(players.size()));
                 // Dispatched as console, so the permission check in HSCommand is run against the
                 // console sender.
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(),"hs see " + random.getName());
